@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's CommandSender.
+package org.bukkit.command;
+
+import java.util.*;
+
+public class CommandSender {
+    public final List<String> messages = new ArrayList<>();
+
+    public void sendMessage(String message) { messages.add(message); }
+}
