@@ -64,7 +64,7 @@ public class FactionSBAddon extends JavaPlugin implements Listener {
         } else {
             sender.sendMessage("Sorry you cannot use this command as it is only applicable to Player(s)");
         }
-        return false;
+        return true;
     }
 
     @EventHandler
@@ -122,6 +122,7 @@ public class FactionSBAddon extends JavaPlugin implements Listener {
                 for (Player player : event.getFaction().getOnlinePlayers()) {
                     Util.updateScoreboard(player, disabled, getConfig());
                 }
+                Util.updateScoreboard(event.getFPlayer().getPlayer(), disabled, getConfig());
             }
         }.runTaskLater(this, 1);
     }

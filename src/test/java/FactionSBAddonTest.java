@@ -99,6 +99,7 @@ public class FactionSBAddonTest {
         red.leave(f(bob));
         Bukkit.tick();
         assertEquals(Map.of(ALICE, 10), sidebar(alice).scores);
+        assertEquals("§2Wilderness", sidebar(bob).displayName);
         red.disband();
         Bukkit.tick();
         assertEquals("§2Wilderness", sidebar(alice).displayName);

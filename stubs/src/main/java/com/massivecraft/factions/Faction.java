@@ -39,7 +39,7 @@ public class Faction {
     }
 
     public void leave(FPlayer fPlayer) {
-        fire(new FPlayerLeaveEvent(this));
+        fire(new FPlayerLeaveEvent(this, fPlayer));
         members.remove(fPlayer);
         fPlayer.faction = null;
     }
