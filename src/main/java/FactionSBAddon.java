@@ -134,7 +134,7 @@ public class FactionSBAddon extends JavaPlugin implements Listener {
             // First sight of a player only seeds these caches without a refresh. A dropped weak
             // entry therefore costs one re-seed and no update.
             WeakHashMap<UUID, Integer> powerMap = new WeakHashMap<UUID, Integer>();
-            WeakHashMap<UUID, String> tagMap = new WeakHashMap<UUID, String>();
+            WeakHashMap<UUID, String> titleMap = new WeakHashMap<UUID, String>();
             WeakHashMap<UUID, Role> roleMap = new WeakHashMap<UUID, Role>();
 
             public void run() {
@@ -161,13 +161,13 @@ public class FactionSBAddon extends JavaPlugin implements Listener {
                     // after leaving and are compared again on rejoining.
                     if (fplayer.hasFaction()) {
                         // title check
-                        if (tagMap.containsKey(pid)) {
-                            if (!tagMap.get(pid).equals(fplayer.getTitle())) {
+                        if (titleMap.containsKey(pid)) {
+                            if (!titleMap.get(pid).equals(fplayer.getTitle())) {
                                 Util.updateScoreboard(player, disabled, getConfig());
-                                tagMap.put(pid, fplayer.getTitle());
+                                titleMap.put(pid, fplayer.getTitle());
                             }
                         } else {
-                            tagMap.put(pid, fplayer.getTitle());
+                            titleMap.put(pid, fplayer.getTitle());
                         }
 
                         // role check
@@ -201,7 +201,7 @@ public class FactionSBAddon extends JavaPlugin implements Listener {
 
 
     @EventHandler
-    public void onLeave(final PlayerQuitEvent event) {
+    public void onQuit(final PlayerQuitEvent event) {
         // Delayed a tick because the quitting player still counts as online during the quit event.
         // After the delay, members' boards list them as offline.
         new BukkitRunnable() {
@@ -217,7 +217,7 @@ public class FactionSBAddon extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void onPlayerJoin(FPlayerJoinEvent event) {
+    public void onFactionJoin(FPlayerJoinEvent event) {
         for (Player player : event.getFaction().getOnlinePlayers()) {
             Util.updateScoreboard(player, disabled, getConfig());
         }
