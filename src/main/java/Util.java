@@ -21,16 +21,14 @@ public class Util {
      * literal text. Colours are translated after substitution, so '&' codes inside names and tags
      * also take effect.
      */
-    public static String returnString(String msg, FPlayer fPlayer) {
-        String s = msg;
-        s = s.replace("%player%", fPlayer.getName());
+    public static String fillPlaceholders(String msg, FPlayer fPlayer) {
+        msg = msg.replace("%player%", fPlayer.getName());
         if (fPlayer.hasFaction()) {
-            s = s.replace("%faction%", fPlayer.getFaction().getTag())
+            msg = msg.replace("%faction%", fPlayer.getFaction().getTag())
                     .replace("%role%", fPlayer.getRole().getPrefix())
                     .replace("%title%", fPlayer.getTitle());
         }
-        s = Util.colorify(s);
-        return s;
+        return Util.colorify(msg);
     }
 
     public static void updateScoreboard(Player player, ArrayList<UUID> disabled, ConfigurationSection config) {
@@ -53,13 +51,13 @@ public class Util {
         Scoreboard board = manager.getNewScoreboard();
         Objective objective = board.registerNewObjective("factionsbaddon", "dummy");
         objective.setDisplaySlot(DisplaySlot.SIDEBAR);
-        objective.setDisplayName(returnString(fplayer.hasFaction() ? config.getString("scoreboard.faction.title") : config.getString("scoreboard.wilderness.title"), fplayer));
+        objective.setDisplayName(fillPlaceholders(fplayer.hasFaction() ? config.getString("scoreboard.faction.title") : config.getString("scoreboard.wilderness.title"), fplayer));
         if (fplayer.hasFaction()) {
             for (Player p : fplayer.getFaction().getOnlinePlayers()) {
                 FPlayer fp = FPlayers.getInstance().getByPlayer(p);
                 // Entries are keyed by the rendered text, so two members rendering the same text
                 // share one line, and the last score set wins.
-                Score score = objective.getScore(returnString(config.getString("scoreboard.faction.player.online.name"), fp));
+                Score score = objective.getScore(fillPlaceholders(config.getString("scoreboard.faction.player.online.name"), fp));
                 // The score is the rounded power, so the sidebar sorts members by power.
                 score.setScore(fp.getPowerRounded());
             }
@@ -67,13 +65,13 @@ public class Util {
             for (FPlayer fpo : fplayer.getFaction().getFPlayers()) {
                 // Online members were listed above, so only offline ones are added here.
                 if (fpo.isOffline()) {
-                    Score score = objective.getScore(returnString(config.getString("scoreboard.faction.player.offline.name"), fpo));
+                    Score score = objective.getScore(fillPlaceholders(config.getString("scoreboard.faction.player.offline.name"), fpo));
                     score.setScore(fpo.getPowerRounded());
                 }
             }
 
         } else {
-            Score score = objective.getScore(returnString(config.getString("scoreboard.wilderness.player.name"), fplayer));
+            Score score = objective.getScore(fillPlaceholders(config.getString("scoreboard.wilderness.player.name"), fplayer));
             score.setScore(fplayer.getPowerRounded());
         }
         player.setScoreboard(board);
